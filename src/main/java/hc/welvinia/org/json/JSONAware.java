@@ -1,0 +1,11 @@
+package hc.welvinia.org.json;
+
+/**
+ * Beans that support customized output of JSON text shall implement this interface.
+**/
+public interface JSONAware {
+	/**
+	 * @return JSON text
+	**/
+	String toJSONString();
+}

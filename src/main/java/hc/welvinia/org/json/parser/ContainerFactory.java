@@ -1,0 +1,19 @@
+package hc.welvinia.org.json.parser;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Container factory for creating containers for JSON object and JSON array.
+**/
+public interface ContainerFactory {
+	/**
+	 * @return A Map instance to store a JSON object.
+	**/
+	Map createObjectContainer();
+
+	/**
+	 * @return A List instance to store a JSON array.
+	**/
+	List creatArrayContainer();
+}
