@@ -1,8 +1,8 @@
 package com.welvinia.checknamehistory;
 
-import hc.welvinia.org.json.JSONArray;
-import hc.welvinia.org.json.JSONObject;
-import hc.welvinia.org.json.parser.JSONParser;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -118,7 +118,7 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 		}
 	}
 	
-	private static String NAME_HISTORY_URL = "https://api.mojang.com/user/profiles/";
+	private static String NAME_HISTORY_URL = System.getProperty("checknamehistory.url", "https://api.mojang.com/user/profiles/");
 	private static final JSONParser jsonParser = new JSONParser();
 	
 	private static JSONArray getPreviousNames(UUID uuid) {
