@@ -80,6 +80,7 @@ public class CheckNameHistoryTest {
 		CONFIG.delete();
 		server.plugin.onDisable();
 		assertEquals("{error_msg: '&aOops'}\n", new String(Files.readAllBytes(CONFIG.toPath())));
+		CONFIG.delete();
 	}
 	
 	@Test
