@@ -18,7 +18,7 @@ public class NameHistoryService {
 		HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		// GET /user/profiles/<uuid without dashes>/names: the history, or 204 for an unknown UUID.
 		http.createContext("/user/profiles/", exchange -> {
-			Object names = histories.get(exchange.getRequestURI().getPath().replaceAll("^/user/profiles/(\\w+)/names$", "$1"));
+			Object names = histories.get(exchange.getRequestURI().getPath().split("/")[3]);
 			if(names == null)
 				exchange.sendResponseHeaders(204, -1);
 			else {

@@ -18,7 +18,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server implements ConsoleCommandSender {
 	
 	public final JavaPlugin plugin;
-	private final Map<String, Command> commands = new HashMap<>();
+	public final Map<String, Command> commands = new HashMap<>();
 	
 	public Server() throws Exception {
 		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
@@ -32,10 +32,6 @@ public class Server implements ConsoleCommandSender {
 	
 	public PluginManager getPluginManager() {
 		return new PluginManager();
-	}
-	
-	public Command getPluginCommand(String name) {
-		return commands.get(name);
 	}
 	
 	public void dispatchCommand(CommandSender sender, String line) {

@@ -22,7 +22,7 @@ public abstract class JavaPlugin {
 	}
 	
 	public Command getCommand(String name) {
-		return server.getPluginCommand(name);
+		return server.commands.get(name);
 	}
 	
 	public FileConfiguration getConfig() {

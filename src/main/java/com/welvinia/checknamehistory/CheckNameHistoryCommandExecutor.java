@@ -92,8 +92,9 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 			OfflinePlayer oplayer = Bukkit.getOfflinePlayer(name);
 			if(oplayer != null) {
 				JSONArray names = getPreviousNames(oplayer.getUniqueId());
-				// A failed lookup (null) and an empty array print the same message.
-				if((names == null) || (names.size() < 1)) {
+				if(names == null)
+					sender.sendMessage(plugin.config.getErrorMsg());
+				else if(names.size() < 1) {
 					sender.sendMessage(ChatColor.AQUA + "[CheckNameHistory] This player (" + ChatColor.YELLOW + name + ChatColor.AQUA + ") has not changed his name in the past.");
 				}
 				else {
@@ -126,6 +127,8 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 		try {
 			// The path takes the UUID's 32 hex digits with its four dashes removed.
 			HttpURLConnection connection = (HttpURLConnection) new URL(NAME_HISTORY_URL + uuid.toString().replace("-", "") + "/names").openConnection();
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
 			array = (JSONArray)jsonParser.parse(new InputStreamReader(connection.getInputStream()));
 		}
 		catch (Exception ioe) {

@@ -39,7 +39,8 @@ public class CheckNameHistoryTest {
 	
 	@BeforeClass
 	public static void start() throws Exception {
-		NameHistoryService.start();
+		// Never answers for Stranger.
+		NameHistoryService.start().createContext("/user/profiles/9f722f7dbca23ed6862b5ab74ac9132f", exchange -> {});
 		CONFIG.getParentFile().mkdirs();
 		Files.write(CONFIG.toPath(), "error_msg: '&aOops'\n".getBytes());
 		server = new Server() {
@@ -83,14 +84,14 @@ public class CheckNameHistoryTest {
 		CONFIG.delete();
 	}
 	
-	@Test
+	@Test(timeout = 20000)
 	public void lookup() {
 		assertEquals(Arrays.asList("=== \u00a7e[\u00a7aName Change History for \u00a7eAlicia] \u00a7r===", "\u00a7bAlly",
 			"\u00a7bAllie, changed at " + new Date(1414059749000L), "\u00a7bAlicia, changed at " + new Date(1501234567000L)),
 			run(server, "cnh Alicia"));
-		for(String name : new String[] {"Steve", "Stranger"})
-			assertEquals(Arrays.asList("\u00a7b[CheckNameHistory] This player (\u00a7e" + name + "\u00a7b) has not changed his name in the past."),
-				run(server, "cnh " + name));
+		assertEquals(Arrays.asList("\u00a7b[CheckNameHistory] This player (\u00a7eSteve\u00a7b) has not changed his name in the past."),
+			run(server, "cnh Steve"));
+		assertEquals(Arrays.asList("\u00a7aOops"), run(server, "cnh Stranger"));
 		assertEquals(Arrays.asList(), run(player(false, null), "cnh Alicia"));
 	}
 	
