@@ -106,8 +106,7 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 						// An entry without changedToAt prints with no date; the value is read as
 						// milliseconds since the epoch.
 						if(obj.get("changedToAt") != null) {
-							long dateL = (Long)obj.get("changedToAt");
-							date = new Date(dateL);
+							date = new Date((Long)obj.get("changedToAt"));
 						}
 						sender.sendMessage(ChatColor.AQUA + (String)obj.get("name") +
 							((date == null) ? "" : (", changed at " + date.toString())));
