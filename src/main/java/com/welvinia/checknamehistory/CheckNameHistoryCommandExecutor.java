@@ -32,7 +32,7 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 	/**
 	 * AQUA when the sender holds the permission, GRAY otherwise.
 	 */
-	private ChatColor getAllowed(Permissible permissible, String perm) {
+	private ChatColor getAllowedColor(Permissible permissible, String perm) {
 		return (permissible.hasPermission(perm)) ? ChatColor.AQUA : ChatColor.GRAY;
 	}
 	
@@ -69,7 +69,7 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 		sender.sendMessage("=== " + ChatColor.YELLOW + "[" + ChatColor.GREEN + "CheckNameHistory Commands List" + ChatColor.YELLOW + "] " + ChatColor.RESET + "===");
 		sender.sendMessage("- " + ChatColor.AQUA + "/cnh help : display this help menu.");
 		if(isAllowed(sender, "checknamehistory.admin"))
-			sender.sendMessage("- " + getAllowed(sender, "checknamehistory.admin") + "/cnh <latestname> : displays the history of name changes.");
+			sender.sendMessage("- " + getAllowedColor(sender, "checknamehistory.admin") + "/cnh <latestname> : displays the history of name changes.");
 	}
 	
 	private void Do_Debug(CommandSender sender, String[] args) {
