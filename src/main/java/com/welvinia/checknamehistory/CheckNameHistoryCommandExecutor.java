@@ -130,7 +130,7 @@ public class CheckNameHistoryCommandExecutor implements CommandExecutor {
 			connection.setReadTimeout(5000);
 			array = (JSONArray)jsonParser.parse(new InputStreamReader(connection.getInputStream()));
 		}
-		catch (Exception ioe) {
+		catch (Exception e) {
 			CheckNameHistory.LOGGER.info("[CheckNameHistory] Failed to get Name history!");
 		}
 		return array;
